@@ -623,11 +623,11 @@ public class QuareVioActivity extends Activity{
     	else if  (Lp < Lb && Lb < Lr){
     		equationReference = "      -->Eq. (F2-2)";
     		// Falls linearly from Mp at Lb = Lp, then is scaled by Cb.
-    		Mn = Cb*(Mp - (Mp - 0.75 * Fy *Sx) * ((Lb-Lp)/(Lr-Lp)));
+    		Mn = Cb*(Mp - (Mp - 0.7 * Fy *Sx) * ((Lb-Lp)/(Lr-Lp)));
     		}    	
     	else if (Lb > Lr){
     		equationReference = "      -->Eq. (F2-3)";
-    		Mn = Cb * (Math.pow(Math.PI ,2) * E/Math.pow((Lb/rts),2))* Math.sqrt(1+0.078*(J * c)/(Sx * ho)*Math.pow((Lb/rts),2));    		
+    		Mn = Cb * (Math.pow(Math.PI ,2) * E/Math.pow((Lb/rts),2))* Math.sqrt(1+0.078*(J * c)/(Sx * ho)*Math.pow((Lb/rts),2))*Sx;    		
     		}
    
     	// Cb above 1 can push the value past the plastic moment, so it is capped at Mp and
