@@ -220,9 +220,14 @@ public class QuareVioActivity extends Activity{
   					  // switching.
   					  selectedUnit = (String) item.getTitle();
 		  				GetConversionFactor();
-		  				// Reruns the whole check so displayed values pick up the new unit. All
-		  				// fields must parse here, as nothing catches the exception.
-		  				Calculate();
+		  				// Reruns the whole check so displayed values pick up the new unit. An empty
+		  				// or non-numeric field clears the result and shows the prompt.
+		  				try{
+		  					Calculate();
+		  				}catch(NumberFormatException nfe){
+		  					result.setText("");
+		  					ShowIfo("Please provide an input value","");
+		  				}
   					  return true;
   				  }
   				  
@@ -230,7 +235,12 @@ public class QuareVioActivity extends Activity{
   					  
   					 selectedUnit = (String) item.getTitle();
 		  				GetConversionFactor();
-		  				Calculate();
+		  				try{
+		  					Calculate();
+		  				}catch(NumberFormatException nfe){
+		  					result.setText("");
+		  					ShowIfo("Please provide an input value","");
+		  				}
 					  return true;
   				  }
         			            	      	        	        	
@@ -316,7 +326,12 @@ public class QuareVioActivity extends Activity{
     }
     
     public void onButtonClicked(View v){
-    	Calculate();
+    	try{
+    		Calculate();
+    	}catch(NumberFormatException nfe){
+    		result.setText("");
+    		ShowIfo("Please provide an input value","");
+    	}
     }
     
     /**

@@ -125,6 +125,11 @@ public class QuareVioActivityTest {
 		activity.findViewById(R.id.test_image).performClick();
 		assertEquals("\nV = 36 kip\nM = 2160 kip-in", text(R.id.txtRequiredForces).getText().toString());
 		assertTrue(text(R.id.txtResult).getText().toString().contains("STRENGTH CHECK:\n2160 kip-in < 5550.93 kip-in (Passed)"));
+		
+		type(R.id.unbracedLength, "");
+		activity.findViewById(R.id.test_image).performClick();
+		assertEquals("", text(R.id.txtResult).getText().toString());
+		assertEquals("Please provide an input value", dialogText());
 	}
 	
 	@Test
@@ -186,6 +191,11 @@ public class QuareVioActivityTest {
 		clickMenu("inch");
 		assertEquals("\nV = 12 kip\nM = 720 kip-in", text(R.id.txtRequiredForces).getText().toString());
 		assertTrue(text(R.id.txtResult).getText().toString().contains("Lb = 120 in"));
+		
+		type(R.id.elasticModulus, "");
+		clickMenu("feet");
+		assertEquals("", text(R.id.txtResult).getText().toString());
+		assertEquals("Please provide an input value", dialogText());
 	}
 	
 	@Test
