@@ -127,7 +127,7 @@ public class QuareVioActivity extends Activity{
                     		 Calculate();							
        					   	 }catch(NumberFormatException nfe){
        					   		 result.setText("");
-       					   		 ShowIfo("Please provide an input value","");  				   	
+       					   		 ShowInfo("Please provide an input value","");  				   	
        					   	 }	
                        }
          }});
@@ -167,7 +167,7 @@ public class QuareVioActivity extends Activity{
             			CalculateInitialRequirements();
                 	}catch(NumberFormatException nfe){
                 		requiredForce.setText("");
-                		ShowIfo("Please provide an input value","");
+                		ShowInfo("Please provide an input value","");
                 	}
             	}   
     		});
@@ -197,7 +197,7 @@ public class QuareVioActivity extends Activity{
   			switch(item.getItemId()) { 
             
   				case _help:{
-            			ShowIfo(readTxt(),"User Guide");
+            			ShowInfo(readTxt(),"User Guide");
             			return true; 
             	}	
             	case _info:{
@@ -205,7 +205,7 @@ public class QuareVioActivity extends Activity{
         				sb.append("- Example Developer");
         				sb.append("\n- developer@mail.example");        				
         				
-        				ShowIfo(sb.toString(),"Developer Info");
+        				ShowInfo(sb.toString(),"Developer Info");
             			return true;
             	} 
             	  			
@@ -226,7 +226,7 @@ public class QuareVioActivity extends Activity{
 		  					Calculate();
 		  				}catch(NumberFormatException nfe){
 		  					result.setText("");
-		  					ShowIfo("Please provide an input value","");
+		  					ShowInfo("Please provide an input value","");
 		  				}
   					  return true;
   				  }
@@ -239,7 +239,7 @@ public class QuareVioActivity extends Activity{
 		  					Calculate();
 		  				}catch(NumberFormatException nfe){
 		  					result.setText("");
-		  					ShowIfo("Please provide an input value","");
+		  					ShowInfo("Please provide an input value","");
 		  				}
 					  return true;
   				  }
@@ -251,7 +251,7 @@ public class QuareVioActivity extends Activity{
     /**
      * Wraps the text in a ScrollView so long content such as the user guide stays readable.
      */
-    void ShowIfo(String InfoText,String InfoTitle){
+    void ShowInfo(String InfoText,String InfoTitle){
         
         AlertDialog alertDialog = new AlertDialog.Builder(QuareVioActivity.this).create();
         ScrollView s_view = new ScrollView(getApplicationContext());
@@ -330,7 +330,7 @@ public class QuareVioActivity extends Activity{
     		Calculate();
     	}catch(NumberFormatException nfe){
     		result.setText("");
-    		ShowIfo("Please provide an input value","");
+    		ShowInfo("Please provide an input value","");
     	}
     }
     
