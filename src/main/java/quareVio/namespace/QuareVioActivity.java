@@ -459,12 +459,12 @@ public class QuareVioActivity extends Activity{
 	    	myDbHelper.close();
 	    	    	 	
 	    	//string formats for display
-	    	String _bf = new String ("\n"+"bf = "+bf);	    	
-	    	String _tf = new String ("\n"+"tf = "+tf);	    	
-	    	String _d = new String ("\n"+"d = "+d);	    	
-	    	String _tw = new String ("\n"+"tw = "+tw);    	
-	    	String _ix = new String ("\n"+"Ix = "+Ix);	    	
-	    	String _iy = new String ("\n"+"Iy = "+Iy);
+	    	String _bf = "\n"+"bf = "+bf;	    	
+	    	String _tf = "\n"+"tf = "+tf;	    	
+	    	String _d = "\n"+"d = "+d;	    	
+	    	String _tw = "\n"+"tw = "+tw;    	
+	    	String _ix = "\n"+"Ix = "+Ix;	    	
+	    	String _iy = "\n"+"Iy = "+Iy;
 	    	
 	    	StringBuilder _prop2 = new StringBuilder();	    	
 	    	_prop2.append("\n"+"Sx = "+Sx);
