@@ -118,17 +118,10 @@ public class QuareVioActivity extends Activity{
         steelDesign.addTab(spec3);
         
         steelDesign.setOnTabChangedListener(new TabHost.OnTabChangeListener() { public void onTabChanged (String tabId){            
-                       // The full design check runs only on entering Results. An empty or
-                       // non-numeric field throws NumberFormatException from GetVariables, which
-                       // clears the result and shows a prompt.
+                       // The full design check runs only on entering Results.
                        if (tabId == "Results")
                        {
-                    	   try{
-                    		 Calculate();							
-       					   	 }catch(NumberFormatException nfe){
-       					   		 result.setText("");
-       					   		 ShowInfo("Please provide an input value","");  				   	
-       					   	 }	
+                    	   CalculateOrPrompt();
                        }
          }});
         
@@ -220,14 +213,8 @@ public class QuareVioActivity extends Activity{
   					  // switching.
   					  selectedUnit = (String) item.getTitle();
 		  				GetConversionFactor();
-		  				// Reruns the whole check so displayed values pick up the new unit. An empty
-		  				// or non-numeric field clears the result and shows the prompt.
-		  				try{
-		  					Calculate();
-		  				}catch(NumberFormatException nfe){
-		  					result.setText("");
-		  					ShowInfo("Please provide an input value","");
-		  				}
+		  				// Reruns the whole check so displayed values pick up the new unit.
+		  				CalculateOrPrompt();
   					  return true;
   				  }
   				  
@@ -235,12 +222,7 @@ public class QuareVioActivity extends Activity{
   					  
   					 selectedUnit = (String) item.getTitle();
 		  				GetConversionFactor();
-		  				try{
-		  					Calculate();
-		  				}catch(NumberFormatException nfe){
-		  					result.setText("");
-		  					ShowInfo("Please provide an input value","");
-		  				}
+		  				CalculateOrPrompt();
 					  return true;
   				  }
         			            	      	        	        	
@@ -326,6 +308,14 @@ public class QuareVioActivity extends Activity{
     }
     
     public void onButtonClicked(View v){
+    	CalculateOrPrompt();
+    }
+    
+    /**
+     * An empty or non-numeric field throws NumberFormatException from GetVariables, which clears
+     * the result and shows a prompt.
+     */
+    void CalculateOrPrompt(){
     	try{
     		Calculate();
     	}catch(NumberFormatException nfe){
